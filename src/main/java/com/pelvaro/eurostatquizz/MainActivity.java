@@ -1,0 +1,358 @@
+package com.pelvaro.eurostatquizz;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Menu;
+import android.view.Window;
+import android.widget.VideoView;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+public class MainActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_main);
+        
+         //quit the application when started with the EXIT flag
+        Intent intent = getIntent();
+        
+        
+        if (intent.getBooleanExtra("EXIT", false)) {
+        	Globals.endGame = 1;
+        	stopService(new Intent(this, MusicService.class));
+            finish();
+            android.os.Process.killProcess(android.os.Process.myPid());
+            super.onDestroy();
+        }
+     
+        if (getSDK() >= 9){
+	        StrictMode.ThreadPolicy gfgPolicy =
+	        new StrictMode.ThreadPolicy.Builder().permitAll().build();
+	        StrictMode.setThreadPolicy(gfgPolicy);
+        }
+
+        Log.i("####", "Width:" + getWithEcran() + "# Height : " + getHeighEcran());
+        
+        //set table top ten with data from the web site
+        if (ReseauDisponible() == true) {
+        	setListTopTenFromWebsite();
+        }
+        
+        	boolean lflag = false;
+        	if (getWithEcran().intValue() == 720 && getHeighEcran().intValue() == 1280) {
+	         	Globals.widhtImageCenterSreenMobile = 400;
+	         	Globals.heightImageCentertSreenMobile = 600;
+	         	
+	         	Globals.widhtImageLeftSreenMobile = 350;
+	         	Globals.widhtImageRightSreenMobile = 350;
+	         	
+	         	lflag = true;
+	         	Globals.typeDevice = 1;
+        	}
+	        
+        	if (getWithEcran().intValue() == 480 && getHeighEcran().intValue() == 800) {
+        		Globals.widhtImageCenterSreenMobile = 300;
+	         	Globals.heightImageCentertSreenMobile = 300;
+        		
+	         	Globals.widhtImageLeftSreenMobile = 250;
+	         	Globals.widhtImageRightSreenMobile = 250;
+	         	
+	         	lflag = true;
+	         	  Globals.typeDevice = 2;
+        	}
+	        
+        	if (getWithEcran().intValue() == 1080 && getHeighEcran().intValue() == 1920) {
+        		Globals.widhtImageCenterSreenMobile = 550;
+	         	Globals.heightImageCentertSreenMobile = 750;
+        		
+	         	Globals.widhtImageLeftSreenMobile = 500;
+	         	Globals.widhtImageRightSreenMobile = 500;
+	         	
+	         	lflag = true;
+	         	Globals.typeDevice = 2;
+        	}
+	        
+        	
+        	
+        	if (getWithEcran().intValue() == 800 && getHeighEcran().intValue() == 1232) {
+	        	Globals.widhtImageCenterSreenMobile = 400;
+	         	Globals.heightImageCentertSreenMobile = 600;
+	         	
+	         	Globals.widhtImageLeftSreenMobile = 350;
+	         	Globals.widhtImageRightSreenMobile = 350;
+	         	
+	         	Globals.typeDevice = 3;
+	         	lflag = true;
+        	}
+	         
+        	if (getWithEcran().intValue() == 240 && getHeighEcran().intValue() == 320) {
+	        	Globals.widhtImageCenterSreenMobile = 150;
+	         	Globals.heightImageCentertSreenMobile = 150;
+	         	
+	         	Globals.widhtImageLeftSreenMobile = 75;
+	         	Globals.widhtImageRightSreenMobile = 75;
+	         	
+	         	Globals.typeDevice = 5;
+	         	lflag = true;
+        	}
+	         
+	         if (getWithEcran().intValue() == 1440 && getHeighEcran().intValue() == 2560) {
+	        	 Globals.widhtImageCenterSreenMobile = 700;
+		         Globals.heightImageCentertSreenMobile = 900;
+		         	
+		         Globals.widhtImageLeftSreenMobile = 550;
+		         Globals.widhtImageRightSreenMobile = 550;
+		         
+		        Globals.typeDevice = 6;
+		         	
+		         lflag = true;
+	         }
+	         
+        if (lflag == false) {
+        	Globals.widhtImageCenterSreenMobile = 400;
+         	Globals.heightImageCentertSreenMobile = 600;
+         	
+         	Globals.widhtImageLeftSreenMobile = 350;
+         	Globals.widhtImageRightSreenMobile = 350;
+         	
+         	Globals.typeDevice = 2;
+        } 
+        
+        setTitle("");
+        
+        if (Globals.typeDevice != 5) {
+        	playIntro();
+        }
+        else {
+        	Intent ListCountryActivity1 = new Intent(getBaseContext(), ListCountryActivity.class);
+        	ListCountryActivity1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(ListCountryActivity1);
+            finish();
+        }
+        
+	}
+	
+	private void exit(int result) {
+	}
+	
+	private void playIntro() {
+        
+		setContentView(R.layout.activity_main);
+		
+		VideoView video = (VideoView) findViewById(R.id.videoView1);
+	
+		Uri uri = null;
+		
+		if (Globals.typeDevice == 1) {
+			uri = Uri.parse("android.resource://" + getPackageName()
+					+ "/2131034142");
+		}
+		if (Globals.typeDevice == 2) {
+			uri = Uri.parse("android.resource://" + getPackageName()
+					+ "/2131034142");
+		}
+		if (Globals.typeDevice == 3) {
+			uri = Uri.parse("android.resource://" + getPackageName()
+					+ "/2131034142");
+		}
+		if (Globals.typeDevice == 5) {
+			uri = Uri.parse("android.resource://" + getPackageName()
+					+ "/2131034143");
+		}
+		if (Globals.typeDevice == 6) {
+			uri = Uri.parse("android.resource://" + getPackageName()
+					+ "/2131034142");
+		}
+
+		
+		video.setVideoURI(uri);
+		video.requestFocus();
+
+		
+		video.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+		@Override
+			public void onCompletion(MediaPlayer mp)
+		{
+		// go to the country list once the intro video ends
+			
+				Intent ListCountryActivity1 = new Intent(getBaseContext(), ListCountryActivity.class);
+				ListCountryActivity1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			    startActivity(ListCountryActivity1);
+			    
+			    finish();
+			   
+		}
+		});
+
+		 video.start();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.activity_main, menu);
+		return true;
+	}
+	
+	Integer getWithEcran() {
+        
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        return displaymetrics.widthPixels;
+    }
+    
+    Integer getHeighEcran() {
+       
+       DisplayMetrics displaymetrics = new DisplayMetrics();
+       getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+       return displaymetrics.heightPixels;
+    }
+    
+    void setListTopTenFromWebsite() {
+	   String strResponseTopTen;
+	   DatabaseHelper dbCon = new DatabaseHelper(this);
+		
+		//delete old top ten , if exist in database
+	   dbCon.Vide_table_top_ten("tbl_topten");
+	   
+	   
+	   try 
+       {
+	    //http client & response   
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpPost method = new HttpPost("http://quiz.example/quiz/fr/phpDB/quizDB.php?key=YOUR_API_KEY&action=topten");
+        HttpResponse response = httpclient.execute(method);
+   
+        //retriving data from the server to the application
+        HttpEntity entity = response.getEntity();
+            if (entity != null) {
+                strResponseTopTen = EntityUtils.toString(entity);
+              
+                String toto[] = strResponseTopTen.split("&");
+                String tata[];
+               
+                //split data for get the Username and score
+                tata = toto[1].split("=");
+                String[] scoreField = toto[2].split("=");
+              
+                String nameTopTen = tata[1];
+                String scoreTopTen = scoreField[1];
+               
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+               
+                tata = toto[3].split("=");
+                scoreField = toto[4].split("=");
+              
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+               
+                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+                
+                tata = toto[5].split("=");
+                scoreField = toto[6].split("=");
+               
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+                
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+                
+                tata = toto[7].split("=");
+                scoreField = toto[8].split("=");
+                
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+                
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+                
+                tata = toto[9].split("=");
+                scoreField = toto[10].split("=");
+                
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+                
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+                
+                tata = toto[11].split("=");
+                scoreField = toto[12].split("=");
+                
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+               
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+                
+                tata = toto[13].split("=");
+                scoreField = toto[14].split("=");
+               
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+              
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+             
+                tata = toto[15].split("=");
+                scoreField = toto[16].split("=");
+                
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+               
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+              
+                tata = toto[17].split("=");
+                scoreField = toto[18].split("=");
+                
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];
+               
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+               
+                tata = toto[19].split("=");
+                scoreField = toto[20].split("=");
+              
+                nameTopTen = tata[1];
+                scoreTopTen = scoreField[1];              
+                dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
+               
+                dbCon.close();
+            }
+          
+            return ;
+         } catch(Exception e) {
+            return ;
+         }
+    }
+    
+    public boolean ReseauDisponible()
+    {
+       ConnectivityManager	cm	= (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+       NetworkInfo	netInfo	= cm.getActiveNetworkInfo();
+       if (netInfo != null && netInfo.isConnectedOrConnecting())
+       {
+          return true;
+       }
+       return false;
+    }
+    
+    Integer getSDK() {   
+  	   return Build.VERSION.SDK_INT; 
+   }
+
+	
+}
