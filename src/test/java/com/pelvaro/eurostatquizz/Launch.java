@@ -1,0 +1,38 @@
+package com.pelvaro.eurostatquizz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+//the start: Robolectric is the device; the app is launched as Android launches it, and the screen that follows is printed
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+	@Test
+	public void start() {
+		Play.device(true);
+		Intent launcher = Play.app().getPackageManager().getLaunchIntentForPackage(Play.app().getPackageName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		VideoView video = main.findViewById(R.id.videoView1);
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+
+		ListCountryActivity list = Play.next(main, ListCountryActivity.class);
+		for (int id : new int[] { R.id.textViewTitle, R.id.textViewDetectedLangage, R.id.textViewLangageDetected, R.id.textViewAllLangage }) {
+			System.out.println(((TextView) list.findViewById(id)).getText());
+		}
+		ListView languages = list.findViewById(R.id.listviewperso);
+		for (int i = 0; i < languages.getCount(); i++) {
+			System.out.println(((Map<?, ?>) languages.getItemAtPosition(i)).get("langage"));
+		}
+	}
+}
