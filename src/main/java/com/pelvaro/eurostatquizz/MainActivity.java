@@ -239,7 +239,7 @@ public class MainActivity extends Activity {
        {
 	    //http client & response   
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost method = new HttpPost("http://quiz.example/quiz/fr/phpDB/quizDB.php?key=YOUR_API_KEY&action=topten");
+        HttpPost method = new HttpPost(Globals.urlTopTenFromWebsite);
         HttpResponse response = httpclient.execute(method);
    
         //retriving data from the server to the application

@@ -14,19 +14,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-//the start: Robolectric is the device; the app is launched as Android launches it, and the screen that follows is printed
+//the start: Robolectric is the device, and the stand-in quiz server runs on this machine; the app is launched as
+//Android launches it, and the top ten it stored and the screen that follows are printed
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		Play.device(true);
+		Process quizServer = Play.quizServer();
 		Intent launcher = Play.app().getPackageManager().getLaunchIntentForPackage(Play.app().getPackageName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
 		VideoView video = main.findViewById(R.id.videoView1);
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 
 		ListCountryActivity list = Play.next(main, ListCountryActivity.class);
+		quizServer.destroy();
+		System.out.println("Top ten from the quiz server:");
+		for (Object row : new DatabaseHelper(list).getAllTopTen(0)) {
+			String[] field = row.toString().split("#");
+			System.out.println("  " + field[1] + " " + field[2]);
+		}
 		for (int id : new int[] { R.id.textViewTitle, R.id.textViewDetectedLangage, R.id.textViewLangageDetected, R.id.textViewAllLangage }) {
 			System.out.println(((TextView) list.findViewById(id)).getText());
 		}

@@ -16,6 +16,11 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.VideoView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -62,6 +67,25 @@ public class Play {
 		shown.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		network(network);
+		try (ServerSocket closed = new ServerSocket(0)) {
+			quizServerAt(closed.getLocalPort());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	//the quiz server's setting pointed at this machine
+	public static void quizServerAt(int port) {
+		Globals.urlTopTenFromWebsite = "http://127.0.0.1:" + port + "/eurostat/quiz/fr/phpDB/quizDB.php?key=YOUR_API_KEY&action=topten";
+	}
+
+	//the stand-in quiz server, run as it is on a free port with its scores file, and the setting pointed at it
+	public static Process quizServer() throws IOException {
+		Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/QuizServer.java", "0", "stubs/topten.txt")
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		String started = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+		quizServerAt(Integer.parseInt(started.substring(started.lastIndexOf(' ') + 1)));
+		return server;
 	}
 
 	public static void network(boolean up) {

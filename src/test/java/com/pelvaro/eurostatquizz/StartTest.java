@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.VideoView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,30 @@ public class StartTest {
 	}
 
 	@Test
-	public void introVideoEndsOnTheLanguageList() {
+	public void startStoresTheQuizServersTopTenAsGlobalRows() throws Exception {
+		DatabaseHelper dbCon = new DatabaseHelper(Play.app());
+		dbCon.insert_topten("Old", 9999, 0);
+		dbCon.insert_topten("Me", 4000, 1);
+		Play.network(true);
+		Process quizServer = Play.quizServer();
+		try {
+			Robolectric.buildActivity(MainActivity.class).setup();
+		} finally {
+			quizServer.destroy();
+		}
+		List<String> global = new ArrayList<>();
+		for (Object row : dbCon.getAllTopTen(0)) {
+			global.add(row.toString().split("#", 2)[1]);
+		}
+		assertEquals(Arrays.asList("Mateo#9340#0", "Lukas#8890#0", "Chloe#8120#0", "Jonas#7605#0", "Aino#6875#0",
+				"Ines#6230#0", "Anna#5120#0", "Marek#4980#0", "Sofia#3010#0", "Piotr#2270#0"), global);
+		assertEquals("Me#4000#1", dbCon.getAllTopTen(1).get(0).toString().split("#", 2)[1]);
+		dbCon.close();
+	}
+
+	@Test
+	public void introVideoEndsOnTheLanguageListEvenWithTheQuizServerDown() {
+		Play.network(true);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		VideoView video = main.findViewById(R.id.videoView1);
 		assertEquals("android.resource://com.pelvaro.eurostatquizz/2131034142", shadowOf(video).getVideoURIString());
