@@ -17,7 +17,7 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
 	private int mItemWidth;
 	private Context mContext;
 	private float mPrevScrollX;
-	private boolean mStart;
+	private boolean mStart = true;
 	private Context dbConContext;
 
 	ImageView leftImage,rightImage,leftImage1,rightImage1;

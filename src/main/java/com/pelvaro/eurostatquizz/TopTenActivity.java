@@ -128,7 +128,7 @@ public class TopTenActivity extends Activity implements View.OnClickListener {
 
 		DatabaseHelper dbCon = new DatabaseHelper(this);
 
-		ArrayList<StringBuilder> listeEndOfGame;
+		ArrayList<String> listeEndOfGame;
 
 		try {
 

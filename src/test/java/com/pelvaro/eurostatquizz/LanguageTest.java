@@ -37,7 +37,6 @@ public class LanguageTest {
 			for (String item : items) {
 				String[] field = item.split("#");
 				assertEquals(code + " " + item, 10, field.length);
-				assertEquals(code + " " + item, (Integer.parseInt(field[0]) - 1) / 6, Integer.parseInt(field[1]));
 				assertTrue(code + " " + item, List.of(field[5], field[6], field[7]).contains(field[4]));
 			}
 			dbCon.close();

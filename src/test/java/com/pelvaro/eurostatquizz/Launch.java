@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-//the start: Robolectric is the device, and the stand-in quiz server runs on this machine; the app is launched as
-//Android launches it, and the top ten it stored and the screen that follows are printed
+//the start: the app launched as Android launches it, with the stand-in quiz server on this machine;
+//prints the top ten it stored and the language list that follows the intro video
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 

@@ -42,11 +42,9 @@ public class Play {
 
 	//a fresh device: Globals as the app loads them, media that plays, the network up or down
 	public static void device(boolean network) {
-		Globals.language = null;
 		Globals.AnswerCorrect = 0;
 		Globals.answerIncorrect = 0;
 		Globals.flagAnswerCorrect = false;
-		Globals.flagAnswerIncorrect = false;
 		Globals.nbPoints = 0;
 		Globals.nbPointsUser = 0;
 		Globals.speakerOnOff = true;
@@ -58,7 +56,6 @@ public class Play {
 		Globals.startrule = false;
 		Globals.memoTime = "";
 		Globals.firstTime = false;
-		Globals.otherActivity = false;
 		Globals.endGame = 0;
 		Globals.endLowGame = 0;
 		Globals.win = 0;
@@ -108,11 +105,6 @@ public class Play {
 		shown.get(activity).pause().resume();
 	}
 
-	//hands back to 'to' the result that the closed screen 'from' set
-	public static void result(Activity to, Activity from) {
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
 	public static void idle(Duration time) {
 		shadowOf(Looper.getMainLooper()).idleFor(time);
 	}
@@ -152,10 +144,11 @@ public class Play {
 		return next(rules, GameActivity.class);
 	}
 
-	//the board once the start overlay has slid away by itself: the clock runs
+	//the board once the start overlay has slid away by itself (the help of the first game aside): the clock runs
 	public static GameActivity clock() throws InterruptedException {
 		GameActivity game = board();
 		overlay(game);
+		shadowOf(game).getNextStartedActivity();
 		return game;
 	}
 
@@ -163,7 +156,7 @@ public class Play {
 	public static StartGameActivity overlay(GameActivity game) throws InterruptedException {
 		StartGameActivity overlay = next(game, StartGameActivity.class);
 		waitClosed(overlay);
-		result(game, overlay);
+		shadowOf(game).receiveResult(overlay.getIntent(), shadowOf(overlay).getResultCode(), null);
 		return overlay;
 	}
 

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.VideoView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +35,9 @@ public class StartTest {
 		} finally {
 			quizServer.destroy();
 		}
-		List<String> global = new ArrayList<>();
-		for (Object row : dbCon.getAllTopTen(0)) {
-			global.add(row.toString().split("#", 2)[1]);
-		}
-		assertEquals(Arrays.asList("Mateo#9340#0", "Lukas#8890#0", "Chloe#8120#0", "Jonas#7605#0", "Aino#6875#0",
-				"Ines#6230#0", "Anna#5120#0", "Marek#4980#0", "Sofia#3010#0", "Piotr#2270#0"), global);
-		assertEquals("Me#4000#1", dbCon.getAllTopTen(1).get(0).toString().split("#", 2)[1]);
+		assertEquals("[3#Mateo#9340#0, 4#Lukas#8890#0, 5#Chloe#8120#0, 6#Jonas#7605#0, 7#Aino#6875#0, 8#Ines#6230#0,"
+				+ " 9#Anna#5120#0, 10#Marek#4980#0, 11#Sofia#3010#0, 12#Piotr#2270#0]", dbCon.getAllTopTen(0).toString());
+		assertEquals("[2#Me#4000#1]", dbCon.getAllTopTen(1).toString());
 		dbCon.close();
 	}
 
