@@ -1,17 +1,12 @@
 package com.pelvaro.eurostatquizz;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 //the start: the app launched as Android launches it, with the stand-in quiz server on this machine;
@@ -23,12 +18,7 @@ public class Launch {
 	public void start() throws Exception {
 		Play.device(true);
 		Process quizServer = Play.quizServer();
-		Intent launcher = Play.app().getPackageManager().getLaunchIntentForPackage(Play.app().getPackageName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-		VideoView video = main.findViewById(R.id.videoView1);
-		shadowOf(video).getOnCompletionListener().onCompletion(null);
-
-		ListCountryActivity list = Play.next(main, ListCountryActivity.class);
+		ListCountryActivity list = Play.languages();
 		quizServer.destroy();
 		System.out.println("Top ten from the quiz server:");
 		for (Object row : new DatabaseHelper(list).getAllTopTen(0)) {

@@ -120,7 +120,8 @@ public class Play {
 
 	//the app started as Android starts it, up to the language list that follows the intro video
 	public static ListCountryActivity languages() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
 		shadowOf((VideoView) main.findViewById(R.id.videoView1)).getOnCompletionListener().onCompletion(null);
 		return next(main, ListCountryActivity.class);
 	}
