@@ -111,6 +111,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ENDOFGAME);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTENT);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_TOPTEN);
+		onCreate(db);
 	}
 	
 
@@ -148,7 +149,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public long updateFirstTime(int firsttime)
 	{
-		db.execSQL("UPDATE "+ TABLE_FIRSTTIME + " SET firsttime='"+ firsttime + "' WHERE techkey='0'");
+		db.execSQL("UPDATE "+ TABLE_FIRSTTIME + " SET firsttime='"+ firsttime + "' WHERE techkey='1'");
 		return (long) 0;
 	}
 	

@@ -80,6 +80,11 @@ public class LowScoreActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		
+		//leaving before the end of the count: no top ten Activity after it
+		if (timerHasStarted) {
+			countDownTimer.cancel();
+		}
+		
 		Globals.AnswerCorrect = 0;
 		Globals.answerIncorrect = 0;
 		Globals.nbPoints = 0;

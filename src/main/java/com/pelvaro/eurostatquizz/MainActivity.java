@@ -3,6 +3,7 @@ package com.pelvaro.eurostatquizz;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -51,9 +52,13 @@ public class MainActivity extends Activity {
 
         Log.i("####", "Width:" + getWithEcran() + "# Height : " + getHeighEcran());
         
-        //set table top ten with data from the web site
+        //set table top ten with data from the web site, away from the screen's thread
         if (ReseauDisponible() == true) {
-        	setListTopTenFromWebsite();
+        	new Thread(new Runnable() {
+        		public void run() {
+        			setListTopTenFromWebsite();
+        		}
+        	}).start();
         }
         
         	boolean lflag = false;
@@ -230,15 +235,12 @@ public class MainActivity extends Activity {
     void setListTopTenFromWebsite() {
 	   String strResponseTopTen;
 	   DatabaseHelper dbCon = new DatabaseHelper(this);
-		
-		//delete old top ten , if exist in database
-	   dbCon.Vide_table_top_ten("tbl_topten");
-	   
+	   SQLiteDatabase db = dbCon.getWritableDatabase();
+	   HttpClient httpclient = new DefaultHttpClient();
 	   
 	   try 
        {
 	    //http client & response   
-        HttpClient httpclient = new DefaultHttpClient();
         HttpPost method = new HttpPost(Globals.urlTopTenFromWebsite);
         HttpResponse response = httpclient.execute(method);
    
@@ -246,6 +248,10 @@ public class MainActivity extends Activity {
         HttpEntity entity = response.getEntity();
             if (entity != null) {
                 strResponseTopTen = EntityUtils.toString(entity);
+                
+                //delete old top ten , if exist in database: kept unless the new one is stored whole
+                db.beginTransaction();
+                dbCon.Vide_table_top_ten("tbl_topten");
               
                 String toto[] = strResponseTopTen.split("&");
                 String tata[];
@@ -330,12 +336,18 @@ public class MainActivity extends Activity {
                 scoreTopTen = scoreField[1];              
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                
-                dbCon.close();
+                db.setTransactionSuccessful();
             }
           
             return ;
          } catch(Exception e) {
             return ;
+         } finally {
+        	 if (db.inTransaction()) {
+        		 db.endTransaction();
+        	 }
+        	 dbCon.close();
+        	 httpclient.getConnectionManager().shutdown();
          }
     }
     

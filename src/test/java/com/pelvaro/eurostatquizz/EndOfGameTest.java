@@ -57,6 +57,16 @@ public class EndOfGameTest {
 	}
 
 	@Test
+	public void backOnTheFinalScoreBeforeFourSecondsOpensNoNameScreen() throws InterruptedException {
+		GameActivity game = win();
+		Play.overlay(game);
+		LowScoreActivity score = Play.next(game, LowScoreActivity.class);
+		score.onBackPressed();
+		Play.idle(Duration.ofSeconds(4));
+		assertNull(shadowOf(score).getNextStartedActivity());
+	}
+
+	@Test
 	public void scoreNotBeatingTheNinthBestSkipsTheNameScreen() throws InterruptedException {
 		DatabaseHelper dbCon = new DatabaseHelper(Play.app());
 		for (int i = 0; i < 9; i++) {

@@ -19,6 +19,7 @@ public class Launch {
 		Play.device(true);
 		Process quizServer = Play.quizServer();
 		ListCountryActivity list = Play.languages();
+		Play.globalTopTenStored();
 		quizServer.destroy();
 		System.out.println("Top ten from the quiz server:");
 		for (Object row : new DatabaseHelper(list).getAllTopTen(0)) {

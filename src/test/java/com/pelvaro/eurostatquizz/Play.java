@@ -118,6 +118,15 @@ public class Play {
 		assertTrue(activity.isFinishing());
 	}
 
+	//real time goes by, as during the intro video, until the start's download has stored the quiz server's ten global rows
+	public static void globalTopTenStored() throws InterruptedException {
+		DatabaseHelper dbCon = new DatabaseHelper(app());
+		for (int i = 0; i < 200 && dbCon.getAllTopTen(0).size() != 10; i++) {
+			Thread.sleep(50);
+		}
+		dbCon.close();
+	}
+
 	//the app started as Android starts it, up to the language list that follows the intro video
 	public static ListCountryActivity languages() {
 		Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

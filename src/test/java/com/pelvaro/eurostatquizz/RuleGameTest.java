@@ -49,6 +49,8 @@ public class RuleGameTest {
 		rules.findViewById(R.id.imageButtonStart).performClick();
 		assertEquals(54, dbCon.getRestQuestion());
 		assertTrue(Globals.firstTime);
+		dbCon.updateFirstTime(0);
+		assertEquals("0", dbCon.getFirstTime());
 		GameActivity game = Play.next(rules, GameActivity.class);
 		Play.next(game, StartGameActivity.class);
 		Play.next(game, InfosActivity.class);

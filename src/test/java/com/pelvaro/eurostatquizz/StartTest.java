@@ -1,11 +1,17 @@
 package com.pelvaro.eurostatquizz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.VideoView;
+
+import java.net.ServerSocket;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +38,7 @@ public class StartTest {
 		Process quizServer = Play.quizServer();
 		try {
 			Robolectric.buildActivity(MainActivity.class).setup();
+			Play.globalTopTenStored();
 		} finally {
 			quizServer.destroy();
 		}
@@ -51,6 +58,19 @@ public class StartTest {
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		Play.next(main, ListCountryActivity.class);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void startGoesOnToTheLanguageListWhileTheQuizServerIsSilent() throws Exception {
+		Play.network(true);
+		ServerSocket silent = new ServerSocket(0);
+		Play.quizServerAt(silent.getLocalPort());
+		ScheduledExecutorService closer = Executors.newSingleThreadScheduledExecutor();
+		closer.schedule(() -> { silent.close(); return null; }, 5, TimeUnit.SECONDS);
+		closer.shutdown();
+		Play.languages();
+		assertFalse("the start waited for the quiz server", silent.isClosed());
+		silent.close();
 	}
 
 	@Test
