@@ -35,7 +35,7 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
 	}
 
 	public CenteringHorizontalScrollView(Context context) {
-		super(context);
+		this(context, null);
 		dbConContext = context;
 	}
 	

@@ -171,6 +171,8 @@ public class GameActivity extends Activity implements OnClickListener  {
 		
 			titleText = new TextView(this);
 			titleText.setText(tableau[i][1]);
+			//each theme's title sized by the device type
+			getSizeTextByTypeDevice();
     		
 			imageCorrect = new ImageView(this);
 			imageCorrect.setImageResource(R.drawable.correct);

@@ -204,6 +204,13 @@ public class QuestionActivity extends Activity {
 	        } 
 	 
 	        mPlayer = MediaPlayer.create(this, resId); 
+	        // Release the player once its sound has played, as the activity finishes first
+	        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	        	@Override
+	        	public void onCompletion(MediaPlayer mp) {
+	        		mp.release();
+	        	}
+	        });
 	        mPlayer.start();     
 	    } 
 		
@@ -219,7 +226,7 @@ public class QuestionActivity extends Activity {
 				linearLayout1.setBackgroundResource(R.drawable.themebackground2);
 			}
 			if (numTheme.equals("3")) {
-				linearLayout1.setBackgroundResource(R.drawable.themebackground2);
+				linearLayout1.setBackgroundResource(R.drawable.themebackground3);
 			}
 			if (numTheme.equals("4")) {
 				linearLayout1.setBackgroundResource(R.drawable.themebackground4);

@@ -155,7 +155,7 @@ public class StartGameActivity extends Activity implements  View.OnClickListener
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (lflagStartImage ) {
+			if (lflagStartImage && isRunning) {
 				onClick(imageView1);
 				lflagStartImage = false;
 			}
