@@ -60,6 +60,7 @@ public class StartTest {
 		assertTrue(main.isFinishing());
 	}
 
+	//a quiz server that takes the request and never answers, until it is closed 5 s later
 	@Test
 	public void startGoesOnToTheLanguageListWhileTheQuizServerIsSilent() throws Exception {
 		Play.network(true);
