@@ -229,9 +229,9 @@ public class AnswerActivity extends Activity {
 
 		for (int i = 0; i < liste2.size(); i++) {
 			//pour chaque élements zr: Code d'erreur solution ok solution_nok'
-			String[] toto = liste2.get(i).toString().split("#");
-			strLibelleResultOk = toto[1];
-			strLibelleResultNok = toto[2];
+			String[] fields = liste2.get(i).toString().split("#");
+			strLibelleResultOk = fields[1];
+			strLibelleResultNok = fields[2];
 		}
 	}
 

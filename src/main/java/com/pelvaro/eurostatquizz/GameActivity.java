@@ -157,8 +157,8 @@ public class GameActivity extends Activity implements OnClickListener  {
 			} 
 		
 		for(int i=0;i<listeContent.size();i++){
-			String [] toto = listeContent.get(i).toString().split("#");
-			tableau[i][1] = toto[2];
+			String [] fields = listeContent.get(i).toString().split("#");
+			tableau[i][1] = fields[2];
 
 		}
 		
@@ -389,8 +389,8 @@ public class GameActivity extends Activity implements OnClickListener  {
 		
 		long minPointsTopTen = 0;
 		for(int index=0;index<liste.size();index++){
-			String titi = liste.get(index).toString();
-			minPointsTopTen = Integer.parseInt(titi.split("#")[0]);
+			String row = liste.get(index).toString();
+			minPointsTopTen = Integer.parseInt(row.split("#")[0]);
 		}
 		
 		String timeRemaining =Globals.timeRemaining;
@@ -674,9 +674,9 @@ public class GameActivity extends Activity implements OnClickListener  {
 			} 
 
 		for(int i=0;i<liste.size();i++){
-			String [] toto = liste.get(i).toString().split("#");
-			textViewAnswerCorrect.setText(toto[1]);
-			textViewAnswerBad.setText(toto[2]);
+			String [] fields = liste.get(i).toString().split("#");
+			textViewAnswerCorrect.setText(fields[1]);
+			textViewAnswerBad.setText(fields[2]);
 
 		}
 		
@@ -698,11 +698,11 @@ public class GameActivity extends Activity implements OnClickListener  {
 			} 
 		
 		for(int i=0;i<liste.size();i++){
-			String [] toto = liste.get(i).toString().split("#");
-			textViewReplay.setText(toto[8]);
-			strStartActivity = toto[9];
-			strCongratulationStartActivity = toto[1];
-			strTimeIsOver = toto[2];
+			String [] fields = liste.get(i).toString().split("#");
+			textViewReplay.setText(fields[8]);
+			strStartActivity = fields[9];
+			strCongratulationStartActivity = fields[1];
+			strTimeIsOver = fields[2];
 		}
 		
 		dbCon.close();
@@ -822,9 +822,9 @@ public class GameActivity extends Activity implements OnClickListener  {
 				long minPointsTopTen = 0;
 	
 				for(int i=0;i<liste.size();i++){
-					String titi = liste.get(i).toString();
-					String [] toto = titi.split("#");
-					minPointsTopTen = Integer.parseInt(toto[0]);
+					String row = liste.get(i).toString();
+					String [] fields = row.split("#");
+					minPointsTopTen = Integer.parseInt(fields[0]);
 
 				}
 				

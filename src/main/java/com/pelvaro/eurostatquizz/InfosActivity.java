@@ -45,11 +45,11 @@ public class InfosActivity extends Activity implements View.OnClickListener, Ani
 	       } finally {
 	          dbConRules.close();
 	       }    
-	    String[] toto=  listeContent.split("#");
+	    String[] fields=  listeContent.split("#");
 	    
 	    
-	    textView1.setText(toto[0]);
-	    textView2.setText(toto[1]);
+	    textView1.setText(fields[0]);
+	    textView2.setText(fields[1]);
 	    
 	    
 	    

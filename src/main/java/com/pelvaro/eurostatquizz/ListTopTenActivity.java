@@ -77,19 +77,19 @@ public class ListTopTenActivity extends Activity implements View.OnClickListener
 		// puis, chaque clé de cette map reçoit un champ de la base de données.
 		// On peut voir les clés comme les nom de colonnes
 		String textButton;
-		String titi;
-		String[] toto;
+		String row;
+		String[] fields;
 
 		boolean boucle = true;
 		Integer i = 0;
 		while ((i < liste2.size()) && boucle == true) {
 			textButton = i + 1 + "";
-			titi = liste2.get(i).toString();
-			toto = titi.split("#");
+			row = liste2.get(i).toString();
+			fields = row.split("#");
 			map = new HashMap<String, String>();
 			map.put("rank", textButton);
-			map.put("name", toto[1]);
-			map.put("score", toto[2]);
+			map.put("name", fields[1]);
+			map.put("score", fields[2]);
 			listItem.add(map);
 			i++;
 			if (i == 10) {

@@ -109,7 +109,7 @@ public class LowScoreActivity extends Activity {
 	
 	public void getData() {
         
-        String toto[];
+        String fields[];
         int i;
         
         DatabaseHelper dbCon = new DatabaseHelper(this);
@@ -119,33 +119,33 @@ public class LowScoreActivity extends Activity {
             
         //display the username and his score on screen
         for (i = 0; i < listeContent.size(); i++) {
-            toto = listeContent.get(i).toString().split("#");
+            fields = listeContent.get(i).toString().split("#");
             if (Globals.timeRemaining.trim().compareTo("0:01") == 0) {
         		Globals.timeRemaining = "0:00";
         	}
         	if (Globals.nbPoints < 0) {
         		Globals.nbPoints = 150;
         	}
-            textViewYourScore.setText(toto[5] + "  " + Globals.nbPointsUser);
+            textViewYourScore.setText(fields[5] + "  " + Globals.nbPointsUser);
         }
         
         ArrayList listeRules = dbCon.getAllContent();
         
         //display the remaining time
         for (i = 0; i < listeRules.size(); i++) {
-            toto = listeRules.get(i).toString().split("#");
+            fields = listeRules.get(i).toString().split("#");
             if (Globals.timeRemaining.trim().compareTo("0:01") == 0) {
         		Globals.timeRemaining = "0:00";
         	}
-            textViewRestTime.setText(toto[6] + " " + Globals.timeRemaining);
+            textViewRestTime.setText(fields[6] + " " + Globals.timeRemaining);
         }
         
         ArrayList  listeEndOfGame= dbCon.getAllEndofgames();
         
       //display the final score label
         for (i = 0; i < listeEndOfGame.size(); i++) {
-            toto = listeEndOfGame.get(i).toString().split("#");           
-            textViewFinalScore.setText(toto[10]);
+            fields = listeEndOfGame.get(i).toString().split("#");           
+            textViewFinalScore.setText(fields[10]);
         } 
         
         textViewNbPointsFinalScore.setText(":" + Globals.nbPoints);

@@ -45,9 +45,9 @@ public class MainActivity extends Activity {
         }
      
         if (getSDK() >= 9){
-	        StrictMode.ThreadPolicy gfgPolicy =
+	        StrictMode.ThreadPolicy policy =
 	        new StrictMode.ThreadPolicy.Builder().permitAll().build();
-	        StrictMode.setThreadPolicy(gfgPolicy);
+	        StrictMode.setThreadPolicy(policy);
         }
 
         Log.i("####", "Width:" + getWithEcran() + "# Height : " + getHeighEcran());
@@ -253,86 +253,86 @@ public class MainActivity extends Activity {
                 db.beginTransaction();
                 dbCon.Vide_table_top_ten("tbl_topten");
               
-                String toto[] = strResponseTopTen.split("&");
-                String tata[];
+                String pairs[] = strResponseTopTen.split("&");
+                String nameField[];
                
                 //split data for get the Username and score
-                tata = toto[1].split("=");
-                String[] scoreField = toto[2].split("=");
+                nameField = pairs[1].split("=");
+                String[] scoreField = pairs[2].split("=");
               
-                String nameTopTen = tata[1];
+                String nameTopTen = nameField[1];
                 String scoreTopTen = scoreField[1];
                
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                
-                tata = toto[3].split("=");
-                scoreField = toto[4].split("=");
+                nameField = pairs[3].split("=");
+                scoreField = pairs[4].split("=");
               
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
                
                  dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                 
-                tata = toto[5].split("=");
-                scoreField = toto[6].split("=");
+                nameField = pairs[5].split("=");
+                scoreField = pairs[6].split("=");
                
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
                 
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                 
-                tata = toto[7].split("=");
-                scoreField = toto[8].split("=");
+                nameField = pairs[7].split("=");
+                scoreField = pairs[8].split("=");
                 
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
                 
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                 
-                tata = toto[9].split("=");
-                scoreField = toto[10].split("=");
+                nameField = pairs[9].split("=");
+                scoreField = pairs[10].split("=");
                 
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
                 
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                 
-                tata = toto[11].split("=");
-                scoreField = toto[12].split("=");
+                nameField = pairs[11].split("=");
+                scoreField = pairs[12].split("=");
                 
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
                
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                 
-                tata = toto[13].split("=");
-                scoreField = toto[14].split("=");
+                nameField = pairs[13].split("=");
+                scoreField = pairs[14].split("=");
                
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
               
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
              
-                tata = toto[15].split("=");
-                scoreField = toto[16].split("=");
+                nameField = pairs[15].split("=");
+                scoreField = pairs[16].split("=");
                 
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
                
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
               
-                tata = toto[17].split("=");
-                scoreField = toto[18].split("=");
+                nameField = pairs[17].split("=");
+                scoreField = pairs[18].split("=");
                 
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];
                
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                
-                tata = toto[19].split("=");
-                scoreField = toto[20].split("=");
+                nameField = pairs[19].split("=");
+                scoreField = pairs[20].split("=");
               
-                nameTopTen = tata[1];
+                nameTopTen = nameField[1];
                 scoreTopTen = scoreField[1];              
                 dbCon.insert_topten(nameTopTen, Long.parseLong(scoreTopTen), 0);
                

@@ -169,7 +169,7 @@ public class QuestionActivity extends Activity {
 	    
 	 
 	 public void getQuestion(String pnumTheme) {
-		 String toto[];
+		 String fields[];
 	     String listeContent;
 	     DatabaseHelper dbCon = new DatabaseHelper(this);
 	        
@@ -184,14 +184,14 @@ public class QuestionActivity extends Activity {
 	            dbCon.close();
 	        }
 	        
-	        toto = listeContent.split("#");
+	        fields = listeContent.split("#");
 	        
-	        intTechkey = toto[0];
-	        strQuestion = toto[1];
-	        strAnswer = toto[2];
-	        strChoice1 = toto[3];
-	        strChoice2 = toto[4];
-	        strChoice3 = toto[5];
+	        intTechkey = fields[0];
+	        strQuestion = fields[1];
+	        strAnswer = fields[2];
+	        strChoice1 = fields[3];
+	        strChoice2 = fields[4];
+	        strChoice3 = fields[5];
 	 }
 			
 		

@@ -143,17 +143,17 @@ public class TopTenActivity extends Activity implements View.OnClickListener {
 		}
 
 		for (int i = 0; i < listeEndOfGame.size(); i++) {
-			String toto = listeEndOfGame.get(i).toString();
-			String[] test = toto.split("#");
+			String row = listeEndOfGame.get(i).toString();
+			String[] fields = row.split("#");
 			//cas petit et grand score
 			if (Globals.nbPoints <= 150) {
-				textViewLibelle.setText(test[1]);
+				textViewLibelle.setText(fields[1]);
 			} else {
-				textViewLibelle.setText(test[3]);
+				textViewLibelle.setText(fields[3]);
 			}
 			//affichage zon du pseudo 
-			textViewName.setText(test[4]);
-			buttonValidation.setText(test[5]);
+			textViewName.setText(fields[4]);
+			buttonValidation.setText(fields[5]);
 
 		}
 
