@@ -144,13 +144,13 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
 		centerTextView.setLayoutParams(flparams);
 		centerImage1.setLayoutParams(flparams);
 
-		long	getRestTypeQuestionInTheme;
+		long	nbCorrectQuestionInTheme;
 		dbCon = new DatabaseHelper(mContext);
-		getRestTypeQuestionInTheme = dbCon.getNbCorrectQuestionInTheme(mActiveItem);
+		nbCorrectQuestionInTheme = dbCon.getNbCorrectQuestionInTheme(mActiveItem);
 		dbCon.close();	
 		  
 		centerImage1.setVisibility(View.INVISIBLE);
-		if (getRestTypeQuestionInTheme>0)
+		if (nbCorrectQuestionInTheme>0)
 		{
 			centerImage1.setVisibility(View.VISIBLE);
 		}
@@ -183,11 +183,11 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
 			leftImage1.setLayoutParams(flparamsl);
 			
 			dbCon = new DatabaseHelper(mContext);
-			getRestTypeQuestionInTheme = dbCon.getNbCorrectQuestionInTheme(mActiveItem-1);
+			nbCorrectQuestionInTheme = dbCon.getNbCorrectQuestionInTheme(mActiveItem-1);
 			dbCon.close();	
 
 			leftImage1.setVisibility(View.INVISIBLE);
-			if (getRestTypeQuestionInTheme>0)
+			if (nbCorrectQuestionInTheme>0)
 			{				
 				leftImage1.setVisibility(View.VISIBLE);
 			}
@@ -220,11 +220,11 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
 			rightImage1.setLayoutParams(flparamsr);
 
 			dbCon = new DatabaseHelper(mContext);
-			getRestTypeQuestionInTheme = dbCon.getNbCorrectQuestionInTheme(mActiveItem+1);
+			nbCorrectQuestionInTheme = dbCon.getNbCorrectQuestionInTheme(mActiveItem+1);
 			dbCon.close();	
 			  
 			rightImage1.setVisibility(View.INVISIBLE);
-			if (getRestTypeQuestionInTheme>0)
+			if (nbCorrectQuestionInTheme>0)
 			{				
 				rightImage1.setVisibility(View.VISIBLE);
 			}

@@ -93,12 +93,12 @@ public class DataHandler extends DefaultHandler {
     
     String strEndofgamesWin="";
     String strEndofgamesLosetime="";
-    String strEndofgamesToptene="";
-    String strEndofgamesEnternamee="";
-    String strEndofgamesSubmitlibellee="";
-    String strEndofgamesToptentitlev="";
-    String strEndofgamesRankingbtne="";
-    String strEndofgamesPlayagainbtne="";
+    String strEndofgamesTopten="";
+    String strEndofgamesEntername="";
+    String strEndofgamesSubmitlibelle="";
+    String strEndofgamesToptentitle="";
+    String strEndofgamesRankingbtn="";
+    String strEndofgamesPlayagainbtn="";
     String strEndofgamesNewgame="";
     String strEndofgamesFinalscore="";
     String strEndofgamesNamelenght="";
@@ -465,12 +465,12 @@ public class DataHandler extends DefaultHandler {
            dbCon.insert_endofgames(
         		   strEndofgamesWin, 
         		   strEndofgamesLosetime, 
-        		   strEndofgamesToptene, 
-        		   strEndofgamesEnternamee, 
-        		   strEndofgamesSubmitlibellee,
-        		   strEndofgamesToptentitlev, 
-        		   strEndofgamesRankingbtne, 
-        		   strEndofgamesPlayagainbtne, 
+        		   strEndofgamesTopten, 
+        		   strEndofgamesEntername, 
+        		   strEndofgamesSubmitlibelle,
+        		   strEndofgamesToptentitle, 
+        		   strEndofgamesRankingbtn, 
+        		   strEndofgamesPlayagainbtn, 
         		   strEndofgamesNewgame,
         		   strEndofgamesFinalscore 
         		   );
@@ -489,32 +489,32 @@ public class DataHandler extends DefaultHandler {
             this.in_losetime= false;
         }  
         else if (qName.equals("topten")) {
-            this.strEndofgamesToptene = this.buffer.toString();
+            this.strEndofgamesTopten = this.buffer.toString();
             this.buffer = null;
             this.in_topten= false;
         } 
         else if (qName.equals("entername")) {
-            this.strEndofgamesEnternamee = this.buffer.toString();
+            this.strEndofgamesEntername = this.buffer.toString();
             this.buffer = null;
             this.in_entername= false;
         } 
         else if (qName.equals("submitlibelle")) {
-            this.strEndofgamesSubmitlibellee = this.buffer.toString();
+            this.strEndofgamesSubmitlibelle = this.buffer.toString();
             this.buffer = null;
             this.in_submitlibelle= false;
         } 
         else if (qName.equals("toptentitle")) {
-            this.strEndofgamesToptentitlev = this.buffer.toString();
+            this.strEndofgamesToptentitle = this.buffer.toString();
             this.buffer = null;
             this.in_toptentitle= false;
         } 
         else if (qName.equals("rankingbtn")) {
-            this.strEndofgamesRankingbtne = this.buffer.toString();
+            this.strEndofgamesRankingbtn = this.buffer.toString();
             this.buffer = null;
             this.in_rankingbtn= false;
         } 
         else if (qName.equals("playagainbtn")) {
-            this.strEndofgamesPlayagainbtne = this.buffer.toString();
+            this.strEndofgamesPlayagainbtn = this.buffer.toString();
             this.buffer = null;
             this.in_playagainbtn= false;
         } 

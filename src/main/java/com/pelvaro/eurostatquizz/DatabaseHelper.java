@@ -214,12 +214,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				int columnIdxtechkey = cursorResults.getColumnIndex("techkey");
 				int columnIdxNumTheme = cursorResults.getColumnIndex("numtheme");
 				int columnIdxName = cursorResults.getColumnIndex("name");
-				int columnIdxIndicator = cursorResults.getColumnIndex("image");
+				int columnIdxImage = cursorResults.getColumnIndex("image");
 
 				stringData.add(cursorResults.getInt(columnIdxtechkey)
 					+ "#" + cursorResults.getInt(columnIdxNumTheme)
 					+ "#" + cursorResults.getString(columnIdxName)
-					+ "#" + cursorResults.getString(columnIdxIndicator));
+					+ "#" + cursorResults.getString(columnIdxImage));
 			}
 			while(cursorResults.moveToNext());
 		}

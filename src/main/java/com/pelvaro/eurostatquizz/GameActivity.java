@@ -115,7 +115,7 @@ public class GameActivity extends Activity implements OnClickListener  {
 		Globals.gameinrun = 1;
 
 		
-		final Integer[] lengthOfImageIdArray = new Integer[] { 
+		final Integer[] imageIdArray = new Integer[] { 
 
 				R.drawable.theme0,  
 				R.drawable.theme1,
@@ -164,7 +164,7 @@ public class GameActivity extends Activity implements OnClickListener  {
 		
 
 		
-		for (int i = 0; i < lengthOfImageIdArray.length; i++) {
+		for (int i = 0; i < imageIdArray.length; i++) {
 			
 			
 			imageFrame = new RelativeLayout(this);
@@ -178,7 +178,7 @@ public class GameActivity extends Activity implements OnClickListener  {
 			imageCorrect.setImageResource(R.drawable.correct);
 			
 			image = new ImageView(this);
-			image.setBackgroundResource(lengthOfImageIdArray[i]);
+			image.setBackgroundResource(imageIdArray[i]);
 			final int idxTheme = i;
 			image.setOnClickListener(new OnClickListener() {         
 				public void onClick(View arg0) { 

@@ -245,21 +245,21 @@ public class RuleGameActivity extends Activity  implements View.OnClickListener,
 			}
 
 
-			Intent QuestionActivity = new Intent(this, GameActivity.class);
-			QuestionActivity.addCategory(Intent.CATEGORY_HOME);
-			startActivity(QuestionActivity);
+			Intent gameIntent = new Intent(this, GameActivity.class);
+			gameIntent.addCategory(Intent.CATEGORY_HOME);
+			startActivity(gameIntent);
 			finish();
 		}
 
 		if (v == textViewLibelleBack){
-			Intent StartGameActivity = new Intent(this, ListCountryActivity.class);
-			startActivity(StartGameActivity);
+			Intent listCountryIntent = new Intent(this, ListCountryActivity.class);
+			startActivity(listCountryIntent);
 			finish();
 		}
 		
 		if (v == textViewBack){
-			Intent StartGameActivity = new Intent(this, ListCountryActivity.class);
-			startActivity(StartGameActivity);
+			Intent listCountryIntent = new Intent(this, ListCountryActivity.class);
+			startActivity(listCountryIntent);
 			finish();
 		}
 
