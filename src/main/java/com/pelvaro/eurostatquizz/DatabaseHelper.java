@@ -150,7 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public long updateFirstTime(int firsttime)
 	{
 		db.execSQL("UPDATE "+ TABLE_FIRSTTIME + " SET firsttime='"+ firsttime + "' WHERE techkey='1'");
-		return (long) 0;
+		return 0;
 	}
 	
 	String getFirstTime()
@@ -369,14 +369,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public long updateCorrect(int Techkey,int Etat)
 	{
 		db.execSQL("UPDATE "+ TABLE_ITEMS + " SET correct='"+ Etat + "' WHERE techkey='"+ Techkey +"'");
-		return (long) 0;
+		return 0;
 	}
 	
 	//raz le theme choisi
 	public long updateallCorrectInTheme(int theme,int Etat)
 	{
 		db.execSQL("UPDATE "+ TABLE_ITEMS + " SET correct='"+ Etat + "' WHERE numtheme ='"+ theme +"'");
-		return (long) 0;
+		return 0;
 	}
 		
 	

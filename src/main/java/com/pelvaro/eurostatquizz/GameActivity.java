@@ -240,8 +240,6 @@ public class GameActivity extends Activity implements OnClickListener  {
 			imageGallery.addView(imageFrame);
 		}
 		
-		boolean startrule = Globals.startrule;
-		boolean viewtopten = Globals.viewtopten;
 
 		Globals.flagAnswerIncorrect = false;
 		Globals.flagAnswerCorrect = false;
@@ -278,8 +276,7 @@ public class GameActivity extends Activity implements OnClickListener  {
 			final int intMinute = Integer.parseInt(minutes.trim())*60;
 			int intSecondes = Integer.parseInt(secondes.trim());
 			int total = intMinute + intSecondes;		
-			int x = total;
-			startTime = x*1000;
+			startTime = total*1000;
 			
 			countDownTimer = null;
 			countDownTimer = new MyCountDownTimer(startTime, interval);
@@ -305,8 +302,7 @@ public class GameActivity extends Activity implements OnClickListener  {
 		final int intMinute = Integer.parseInt(minutes.trim())*60;
 		int intSecondes = Integer.parseInt(secondes.trim());
 		int total = intMinute + intSecondes;		
-		int x = total;
-		startTime = x*1000;
+		startTime = total*1000;
 		
 		countDownTimer = null;
 		countDownTimer = new MyCountDownTimer(startTime, interval);
@@ -858,7 +854,6 @@ public class GameActivity extends Activity implements OnClickListener  {
 				timerHasStarted = true;
 				Globals.startgame = false;
 			}
-			boolean startrule = Globals.startrule;
 
 		} 
 }
@@ -925,11 +920,6 @@ public class GameActivity extends Activity implements OnClickListener  {
 					dbCon.close();
 				} 
 
-        	if(!liste.isEmpty()){
-				String  str = liste.get(0).toString();
-				String [] toto = str.split("#");
-        	}
-
 			boolean ifnotZeroPossible  = checkCorectAnswerInTheme();
 
 			if(!ifnotZeroPossible){
@@ -946,10 +936,9 @@ public class GameActivity extends Activity implements OnClickListener  {
 		
 		@Override
 		public void onTick(long millisUntilFinished) {
-			long millis = millisUntilFinished;
 			String hms = String.format("%2d:%02d",
-					TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1),  
-					TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1));
+					TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),  
+					TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
 			
 						
 			textViewChrono.setText(hms);

@@ -73,7 +73,6 @@ public class LowScoreActivity extends Activity {
 		
 		@Override
 		public void onTick(long millisUntilFinished) {
-			long sec = millisUntilFinished / 1000;
 		}
 	}
 	

@@ -149,7 +149,6 @@ public class QuestionActivity extends Activity {
 	}
 	
 	 public void getTheme(String pnumTheme) {
-	        String toto[];
 	        DatabaseHelper dbCon = new DatabaseHelper(this);
 	        
 	        String listeContent;
@@ -164,7 +163,6 @@ public class QuestionActivity extends Activity {
 	            dbCon.close();
 	        }
 	    
-	        toto = listeContent.toString().split("#");
 	    }
 	    
 	 
