@@ -759,7 +759,7 @@ public class GameActivity extends Activity implements OnClickListener  {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if (resultCode == 20) {
+		if (resultCode == StartGameActivity.CODE_GO_TO_HOME) {
 			
 			
 			DatabaseHelper dbCon;

@@ -168,23 +168,23 @@ public class MainActivity extends Activity {
 		
 		if (Globals.typeDevice == 1) {
 			uri = Uri.parse("android.resource://" + getPackageName()
-					+ "/2131034142");
+					+ "/" + R.raw.splashvideogs);
 		}
 		if (Globals.typeDevice == 2) {
 			uri = Uri.parse("android.resource://" + getPackageName()
-					+ "/2131034142");
+					+ "/" + R.raw.splashvideogs);
 		}
 		if (Globals.typeDevice == 3) {
 			uri = Uri.parse("android.resource://" + getPackageName()
-					+ "/2131034142");
+					+ "/" + R.raw.splashvideogs);
 		}
 		if (Globals.typeDevice == 5) {
 			uri = Uri.parse("android.resource://" + getPackageName()
-					+ "/2131034143");
+					+ "/" + R.raw.test1);
 		}
 		if (Globals.typeDevice == 6) {
 			uri = Uri.parse("android.resource://" + getPackageName()
-					+ "/2131034142");
+					+ "/" + R.raw.splashvideogs);
 		}
 
 		

@@ -53,7 +53,7 @@ public class StartTest {
 		Play.network(true);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		VideoView video = main.findViewById(R.id.videoView1);
-		assertEquals("android.resource://com.pelvaro.eurostatquizz/2131034142", shadowOf(video).getVideoURIString());
+		assertEquals("android.resource://com.pelvaro.eurostatquizz/" + R.raw.splashvideogs, shadowOf(video).getVideoURIString());
 		assertEquals(2, Globals.typeDevice);
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		Play.next(main, ListCountryActivity.class);
