@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-//job 5: question and answer
+//question and answer
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-//job 4, the board, and job 10, its buttons
+//the board, and its buttons
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-//jobs 6, 7 and 8: the game won, the time over, the name for the top ten
+//the game won, the time over, the name for the top ten
 @RunWith(RobolectricTestRunner.class)
 public class EndOfGameTest {
 

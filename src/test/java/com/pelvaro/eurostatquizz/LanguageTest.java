@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-//job 2: choosing a language loads its quiz
+//choosing a language loads its quiz
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

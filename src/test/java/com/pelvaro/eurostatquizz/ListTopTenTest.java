@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-//job 9: the top ten list
+//the top ten list
 @RunWith(RobolectricTestRunner.class)
 public class ListTopTenTest {
 

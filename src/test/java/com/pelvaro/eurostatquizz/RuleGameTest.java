@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-//job 3: the rules screen
+//the rules screen
 @RunWith(RobolectricTestRunner.class)
 public class RuleGameTest {
 

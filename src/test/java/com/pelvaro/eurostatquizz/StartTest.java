@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-//job 1: the start
+//the start
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
