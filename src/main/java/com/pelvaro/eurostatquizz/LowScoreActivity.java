@@ -128,11 +128,11 @@ public class LowScoreActivity extends Activity {
             textViewYourScore.setText(fields[5] + "  " + Globals.nbPointsUser);
         }
         
-        ArrayList listeRules = dbCon.getAllContent();
+        ArrayList listeRestTime = dbCon.getAllContent();
         
         //display the remaining time
-        for (i = 0; i < listeRules.size(); i++) {
-            fields = listeRules.get(i).toString().split("#");
+        for (i = 0; i < listeRestTime.size(); i++) {
+            fields = listeRestTime.get(i).toString().split("#");
             if (Globals.timeRemaining.trim().compareTo("0:01") == 0) {
         		Globals.timeRemaining = "0:00";
         	}
