@@ -905,21 +905,6 @@ public class GameActivity extends Activity implements OnClickListener  {
 		@Override
 		public void onFinish() { 
 
-			DatabaseHelper dbCon = new DatabaseHelper(GameActivity.this);
-			   
-			ArrayList<Object> liste = null;  
-			try{
-				if(ReseauDisponible())
-					liste =  dbCon.getMinPoints(0);
-				else
-					liste =  dbCon.getMinPoints(1);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-				finally {
-					dbCon.close();
-				} 
-
 			boolean ifnotZeroPossible  = checkCorectAnswerInTheme();
 
 			if(!ifnotZeroPossible){
